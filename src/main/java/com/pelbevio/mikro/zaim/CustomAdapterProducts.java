@@ -61,8 +61,8 @@ public class CustomAdapterProducts extends ArrayAdapter<DataModelProducts> imple
     @Override
     public void onClick(View v) {
 
-        // The tag must be an Integer row position, as getView sets on the button. A view clicked
-        // without such a tag fails this cast.
+        // The tag must be an Integer row position, as getView sets on the button, the info icon
+        // and the category name. A view clicked without such a tag fails this cast.
         int position=(Integer) v.getTag();
         Object object= getItem(position);
         DataModelProducts dataModel=(DataModelProducts)object;
@@ -293,6 +293,10 @@ public class CustomAdapterProducts extends ArrayAdapter<DataModelProducts> imple
         // Must be reset on every bind, since a recycled button still holds its old row's position
         // and onClick reads it.
         viewHolder.button_cashback.setTag(position);
+        viewHolder.info.setOnClickListener(this);
+        viewHolder.info.setTag(position);
+        viewHolder.name_category.setOnClickListener(this);
+        viewHolder.name_category.setTag(position);
 
         // Return the completed view to render on screen
         return convertView;

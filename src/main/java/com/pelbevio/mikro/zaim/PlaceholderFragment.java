@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,6 +74,7 @@ public class PlaceholderFragment extends Fragment {
         mTracker = application.getDefaultTracker();
 
         button = (Button) rootView.findViewById(R.id.button_name_category);
+        itemsCat = getResources().getTextArray(R.array.categories);
 
         mTracker.setScreenName("Старт");
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
@@ -223,6 +225,21 @@ public class PlaceholderFragment extends Fragment {
         adapter = new CustomAdapterProducts(dataModels, getContext());
 
         listView.setAdapter(adapter);
+
+        // The last row came into view: load the next page unless one is loading or the data ended
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && !isLoad && !stopLoad) {
+                    isLoad = true;
+                    new ParseTask().execute();
+                }
+            }
+        });
 
 
         return rootView;
