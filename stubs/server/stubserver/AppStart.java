@@ -53,8 +53,8 @@ public class AppStart {
         }
     }
 
-    /** The texts that a row or dialog shows, in order. */
-    public static List<String> texts(View view) {
+    /** The texts that a row shows, in order. */
+    private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());

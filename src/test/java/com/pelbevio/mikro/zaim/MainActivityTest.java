@@ -50,8 +50,7 @@ public class MainActivityTest {
     private List<String> shown(int viewId) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            TextView view = list.getAdapter().getView(i, null, list).findViewById(viewId);
-            texts.add(view.getText().toString());
+            texts.add(((TextView) row(i, viewId)).getText().toString());
         }
         return texts;
     }
