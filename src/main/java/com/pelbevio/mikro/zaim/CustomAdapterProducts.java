@@ -78,8 +78,8 @@ public class CustomAdapterProducts extends ArrayAdapter<DataModelProducts> imple
 
                 Log.d("LOG", "ACTIVATE CASHBACK ADAPTER");
 
-                // The ads value is both the switch checked below and the link opened by every
-                // branch.
+                // The ads value is both the switch checked below and the link that each branch
+                // opens. "0" is no link, so where no app handles it, nothing opens.
                 String url = dataModel.getInfo_ads();
 
                 // "0" is the model's field default. A null value from the constructor would throw
@@ -118,7 +118,9 @@ public class CustomAdapterProducts extends ArrayAdapter<DataModelProducts> imple
 
                                  //ссылка если нет приложения
                                  Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                 mContext.startActivity(browserIntent);
+                                 if (browserIntent.resolveActivity(mContext.getPackageManager()) != null) {
+                                     mContext.startActivity(browserIntent);
+                                 }
 
                              }
                          });
@@ -148,7 +150,9 @@ public class CustomAdapterProducts extends ArrayAdapter<DataModelProducts> imple
                                  // Reuses the intent with the plain link, replacing the scheme URI
                                  // but keeping the NEW_TASK flag.
                                  intent.setData(Uri.parse(url));
-                                 mContext.startActivity(intent);
+                                 if (intent.resolveActivity(mContext.getPackageManager()) != null) {
+                                     mContext.startActivity(intent);
+                                 }
 
                                  Log.i("LOG1", "Setting screen name: " + "Диалог1");
                              }

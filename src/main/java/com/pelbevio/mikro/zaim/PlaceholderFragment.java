@@ -49,6 +49,7 @@ public class PlaceholderFragment extends Fragment {
     String search = "";
     Boolean isLoad = false, stopLoad = false;
     int ii = 0;
+    int loadRound = 0;
     private static CustomAdapterProducts adapter;
     String name;
     final int DIALOG_EXIT = 1;
@@ -62,6 +63,8 @@ public class PlaceholderFragment extends Fragment {
 
     CharSequence[] itemsOrder, itemsCat;
 
+    // The delayed prompt and message fetch, cancelled when the view goes
+    Handler handler, handler2;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -88,7 +91,7 @@ public class PlaceholderFragment extends Fragment {
         if (name.equalsIgnoreCase("")) {
             Log.d("LOG1", "Имя2" + name);
 
-            Handler handler2 = new Handler();
+            handler2 = new Handler();
             handler2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -101,7 +104,7 @@ public class PlaceholderFragment extends Fragment {
         }
 
 
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -245,6 +248,15 @@ public class PlaceholderFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        if (handler2 != null) {
+            handler2.removeCallbacksAndMessages(null);
+        }
+    }
+
     HttpURLConnection urlConnection = null;
     BufferedReader reader = null;
     String resultJson = "";
@@ -253,6 +265,7 @@ public class PlaceholderFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         BufferedReader reader = null;
         String resultJson = "";
+        final int round = loadRound;
 
         @Override
         protected String doInBackground(Void... params) {
@@ -298,6 +311,8 @@ public class PlaceholderFragment extends Fragment {
                 while ((line = reader.readLine()) != null) {
                     buffer.append(line);
                 }
+                reader.close();
+                urlConnection.disconnect();
 
                 resultJson = buffer.toString();
                 Log.d("LOG1", "RESULT " + resultJson);
@@ -324,6 +339,11 @@ public class PlaceholderFragment extends Fragment {
         @Override
         protected void onPostExecute(String strJson) {
             super.onPostExecute(strJson);
+
+            // The screen is gone, or the list was cleared for another category or order since
+            if (getActivity() == null || round != loadRound) {
+                return;
+            }
 
             // выводим целиком полученную json-строку
             Log.d("LOG1", strJson);
@@ -494,6 +514,7 @@ public class PlaceholderFragment extends Fragment {
         page = 0;
 
         dataModels.clear();
+        loadRound++;
 
         stopLoad = false;
 
@@ -548,6 +569,8 @@ public class PlaceholderFragment extends Fragment {
                 while ((line = reader.readLine()) != null) {
                     buffer.append(line);
                 }
+                reader.close();
+                urlConnection.disconnect();
 
                 resultJson = buffer.toString();
                 Log.d("LOG1", "RESULT " + resultJson);
@@ -574,6 +597,11 @@ public class PlaceholderFragment extends Fragment {
         @Override
         protected void onPostExecute(String strJson) {
             super.onPostExecute(strJson);
+
+            // The screen is gone: there is nothing to show the messages on
+            if (getActivity() == null) {
+                return;
+            }
 
             // выводим целиком полученную json-строку
             Log.d("LOG1", strJson);
@@ -620,9 +648,12 @@ public class PlaceholderFragment extends Fragment {
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
 
+                                    // The message comes over plain http: only a web link opens
                                     Uri uri = Uri.parse(url);
-                                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                    startActivity(intent);
+                                    if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                        startActivity(intent);
+                                    }
 
 
                                 }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -183,7 +184,7 @@ public class MainActivityTest {
         assertEquals("http://cashback-site.example/productsandroid.php?app1=Android", shadowOf(activity).getNextStartedActivity().getDataString());
         assertNull(apply(0));
         answerAliExpressDialog(DialogInterface.BUTTON_NEUTRAL);
-        assertEquals("0", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -192,9 +193,7 @@ public class MainActivityTest {
         ShadowPackageManager packages = shadowOf(activity.getPackageManager());
         ComponentName ali = new ComponentName("com.alibaba.aliexpresshd", "com.alibaba.aliexpresshd.Main");
         packages.addActivityIfNotPresent(ali);
-        Intent plain = apply(0);
-        assertEquals("0", plain.getDataString());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, plain.getFlags());
+        assertNull(apply(0));
         IntentFilter scheme = new IntentFilter(Intent.ACTION_VIEW);
         scheme.addCategory(Intent.CATEGORY_DEFAULT);
         scheme.addDataScheme("aliexpress");
@@ -215,6 +214,20 @@ public class MainActivityTest {
         assertEquals("Alex", PreferenceManager.getDefaultSharedPreferences(activity).getString("Name", ""));
         assertEquals("https://play.google.com/store/apps/details?id=com.pelbevio.mikro.zaim",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void leavingTheScreenWhileLoadingStopsItsTimersAndLoad() throws Exception {
+        start();
+        activity.findViewById(R.id.button_name_category).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(android.R.id.content)).commitNow();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+        Thread.sleep(200);
+        idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
