@@ -197,16 +197,16 @@ public class CustomAdapterProducts extends ArrayAdapter<DataModelProducts> imple
     }
 
     /**
-     * The argument is a package name, not a URI. getPackageInfo throws NameNotFoundException when
-     * no such package is visible, which maps to false.
+     * getPackageInfo throws NameNotFoundException when no such package is visible, which maps to
+     * false.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
 
         PackageManager packageManager = getContext().getPackageManager();
         boolean app_installed;
         try {
 
-            packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
 
         } catch (PackageManager.NameNotFoundException e) {

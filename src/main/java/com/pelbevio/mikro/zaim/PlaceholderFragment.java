@@ -324,11 +324,11 @@ public class PlaceholderFragment extends Fragment {
             return resultJson;
         }
 
-        private boolean appInstalledOrNot(String uri) {
+        private boolean appInstalledOrNot(String packageName) {
             PackageManager packageManager = getContext().getPackageManager();
             boolean app_installed;
             try {
-                packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+                packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 app_installed = true;
             } catch (PackageManager.NameNotFoundException e) {
                 app_installed = false;
@@ -582,11 +582,11 @@ public class PlaceholderFragment extends Fragment {
             return resultJson;
         }
 
-        private boolean appInstalledOrNot(String uri) {
+        private boolean appInstalledOrNot(String packageName) {
             PackageManager packageManager = getContext().getPackageManager();
             boolean app_installed;
             try {
-                packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+                packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 app_installed = true;
             } catch (PackageManager.NameNotFoundException e) {
                 app_installed = false;
