@@ -92,13 +92,13 @@ public class CustomAdapterProducts extends ArrayAdapter<DataModelProducts> imple
                      boolean isAli = appInstalledOrNot("com.alibaba.aliexpresshd");
                      if (isAli != true) {
 
-                         AlertDialog.Builder builder2 = new AlertDialog.Builder(getContext());
+                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                          // Not cancelable, so back or outside taps cannot dismiss it. The user
                          // must pick one of the two buttons.
-                         builder2.setCancelable(false);
-                         builder2.setTitle("Aliexpress");
-                         builder2.setMessage("Рекомендуем установить приложение Aliexpress, намного удобней покупать и в нем некоторые товарый с значительной скидкой. Установить Aliexpress?");
-                         builder2.setPositiveButton("Установить", new DialogInterface.OnClickListener() {
+                         builder.setCancelable(false);
+                         builder.setTitle("Aliexpress");
+                         builder.setMessage("Рекомендуем установить приложение Aliexpress, намного удобней покупать и в нем некоторые товарый с значительной скидкой. Установить Aliexpress?");
+                         builder.setPositiveButton("Установить", new DialogInterface.OnClickListener() {
                              @Override
                              public void onClick(DialogInterface dialog, int which) {
 
@@ -106,13 +106,13 @@ public class CustomAdapterProducts extends ArrayAdapter<DataModelProducts> imple
                                  // for the install choice.
                                  Uri uri = Uri.parse("http://cashback-site.example/productsandroid.php?app1=Android");
 
-                                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                                 Intent installPage = new Intent(Intent.ACTION_VIEW, uri);
 
-                                 mContext.startActivity(goToMarket);
+                                 mContext.startActivity(installPage);
 
                              }
                          });
-                         builder2.setNeutralButton("Позже", new DialogInterface.OnClickListener() {
+                         builder.setNeutralButton("Позже", new DialogInterface.OnClickListener() {
                              @Override
                              public void onClick(DialogInterface dialog, int which) {
 
@@ -124,7 +124,7 @@ public class CustomAdapterProducts extends ArrayAdapter<DataModelProducts> imple
 
                              }
                          });
-                         builder2.show();
+                         builder.show();
 
                          //если есть приложение
                      } else {

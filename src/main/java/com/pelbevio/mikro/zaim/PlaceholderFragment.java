@@ -48,7 +48,7 @@ public class PlaceholderFragment extends Fragment {
     String order_by = "0";
     String search = "";
     Boolean isLoad = false, stopLoad = false;
-    int ii = 0;
+    int lastIndex = 0;
     int loadRound = 0;
     private static CustomAdapterProducts adapter;
     String name;
@@ -364,7 +364,7 @@ public class PlaceholderFragment extends Fragment {
 
                 Log.d(LOG_TAG, "Второе имя: " + secondName);
 
-                ii = 0;
+                lastIndex = 0;
 
                 // перебираем товары, выводим их в лог и добавляем в список
                 for (int i = 0; i < items.length(); i++) {
@@ -398,8 +398,8 @@ public class PlaceholderFragment extends Fragment {
 
                     dataModels.add(new DataModelProducts(id_product, id_category, name, price, currency, photo, photo, count_clicks, count_buys, name_category, "", info_ads, credit_interest_rate, credit_max_sum, credit_max_period, credit_required_documents, credit_consideration_time, credit_age));
 
-                    ii = i;
-                    Log.d(LOG_TAG, "i равно1: " + ii);
+                    lastIndex = i;
+                    Log.d(LOG_TAG, "i равно1: " + lastIndex);
 
                 }
 
@@ -414,8 +414,8 @@ public class PlaceholderFragment extends Fragment {
                 }
 
                 // Stop scrolling after the last product
-                if (ii == 0) {
-                    Log.d(LOG_TAG, "i равно2: " + ii);
+                if (lastIndex == 0) {
+                    Log.d(LOG_TAG, "i равно2: " + lastIndex);
                     stopLoad = true;
 
                 }
@@ -455,11 +455,11 @@ public class PlaceholderFragment extends Fragment {
 
 
     public void MessageRating() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
-        builder1.setCancelable(false);
-        builder1.setTitle("Добрый день");
-        builder1.setMessage("Меня зовут Андрей Николаевич, я ведущий разработчик данного приложения, прошу Вас оценить труд нашей компании, напишите пожалуйста отзыв данному приложению в Google Play, заранее благодарны.");
-        builder1.setPositiveButton(
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setCancelable(false);
+        builder.setTitle("Добрый день");
+        builder.setMessage("Меня зовут Андрей Николаевич, я ведущий разработчик данного приложения, прошу Вас оценить труд нашей компании, напишите пожалуйста отзыв данному приложению в Google Play, заранее благодарны.");
+        builder.setPositiveButton(
                 "Написать",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -481,15 +481,15 @@ public class PlaceholderFragment extends Fragment {
                     }
                 });
 
-        builder1.setNeutralButton(
+        builder.setNeutralButton(
                 "Позже",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
 
 
     }
@@ -499,11 +499,11 @@ public class PlaceholderFragment extends Fragment {
 
         Log.d("LOG1", "Start load magazines");
 
-        Thread threadYes1 = new Thread() {
+        Thread thread = new Thread() {
             public void run() {
             }
         };
-        threadYes1.start();
+        thread.start();
 
 
     }
@@ -622,28 +622,28 @@ public class PlaceholderFragment extends Fragment {
 
                 // перебираем сообщения и показываем каждое в диалоге
                 for (int i = 0; i < items.length(); i++) {
-                    JSONObject products = items.getJSONObject(i);
+                    JSONObject message = items.getJSONObject(i);
 
                     // выводим в лог данные по позиции
-                    String name = products.getString("name");
+                    String name = message.getString("name");
                     Log.d(LOG_TAG, "Второе имя: " + name);
 
 
-                    String text = products.getString("text");
+                    String text = message.getString("text");
                     Log.d(LOG_TAG, "текст сообщения: " + text);
 
 
-                    final String yes = products.getString("yes");
-                    final String no = products.getString("no");
+                    final String yes = message.getString("yes");
+                    final String no = message.getString("no");
 
-                    final String url = products.getString("url");
+                    final String url = message.getString("url");
 
 
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
-                    builder1.setCancelable(false);
-                    builder1.setTitle(name);
-                    builder1.setMessage(text);
-                    builder1.setPositiveButton(
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    builder.setCancelable(false);
+                    builder.setTitle(name);
+                    builder.setMessage(text);
+                    builder.setPositiveButton(
                             yes,
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
@@ -659,15 +659,15 @@ public class PlaceholderFragment extends Fragment {
                                 }
                             });
 
-                    builder1.setNeutralButton(
+                    builder.setNeutralButton(
                             no,
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
                             });
 
-                    AlertDialog alert11 = builder1.create();
-                    alert11.show();
+                    AlertDialog alert = builder.create();
+                    alert.show();
 
                 }
 
