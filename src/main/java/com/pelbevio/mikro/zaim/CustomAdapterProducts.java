@@ -64,8 +64,7 @@ public class CustomAdapterProducts extends ArrayAdapter<DataModelProducts> imple
         // The tag must be an Integer row position, as getView sets on the button, the info icon
         // and the category name. A view clicked without such a tag fails this cast.
         int position=(Integer) v.getTag();
-        Object object= getItem(position);
-        DataModelProducts dataModel=(DataModelProducts)object;
+        DataModelProducts dataModel = getItem(position);
 
         switch (v.getId())
         {
@@ -235,22 +234,22 @@ public class CustomAdapterProducts extends ArrayAdapter<DataModelProducts> imple
             // attachToRoot must be false. The list adds the row itself and only borrows parent for
             // layout params.
             convertView = inflater.inflate(R.layout.item_credit, parent, false);
-            viewHolder.text_name = (TextView) convertView.findViewById(R.id.name);
-            viewHolder.credit_interest_rate = (TextView) convertView.findViewById(R.id.credit_interest_rate);
-            viewHolder.credit_max_period = (TextView) convertView.findViewById(R.id.credit_max_period);
-            viewHolder.credit_max_sum = (TextView) convertView.findViewById(R.id.credit_max_sum);
-            viewHolder.credit_required_documents = (TextView) convertView.findViewById(R.id.credit_required_documents);
-            viewHolder.credit_consideration_time = (TextView) convertView.findViewById(R.id.credit_consideration_time);
-            viewHolder.credit_age = (TextView) convertView.findViewById(R.id.credit_age);
+            viewHolder.text_name = convertView.findViewById(R.id.name);
+            viewHolder.credit_interest_rate = convertView.findViewById(R.id.credit_interest_rate);
+            viewHolder.credit_max_period = convertView.findViewById(R.id.credit_max_period);
+            viewHolder.credit_max_sum = convertView.findViewById(R.id.credit_max_sum);
+            viewHolder.credit_required_documents = convertView.findViewById(R.id.credit_required_documents);
+            viewHolder.credit_consideration_time = convertView.findViewById(R.id.credit_consideration_time);
+            viewHolder.credit_age = convertView.findViewById(R.id.credit_age);
 
-            viewHolder.text_cashback = (TextView) convertView.findViewById(R.id.cashback);
-            viewHolder.text_count_clicks = (TextView) convertView.findViewById(R.id.count_clicks);
-            viewHolder.text_count_buys = (TextView) convertView.findViewById(R.id.count_buys);
-            viewHolder.text_cashback_info = (TextView) convertView.findViewById(R.id.cashback_info);
-            viewHolder.name_category = (TextView) convertView.findViewById(R.id.name_category);
-            viewHolder.button_cashback = (Button) convertView.findViewById(R.id.button_cashback);
-            viewHolder.info = (ImageView) convertView.findViewById(R.id.item_info);
-            viewHolder.logo = (ImageView) convertView.findViewById(R.id.logo);
+            viewHolder.text_cashback = convertView.findViewById(R.id.cashback);
+            viewHolder.text_count_clicks = convertView.findViewById(R.id.count_clicks);
+            viewHolder.text_count_buys = convertView.findViewById(R.id.count_buys);
+            viewHolder.text_cashback_info = convertView.findViewById(R.id.cashback_info);
+            viewHolder.name_category = convertView.findViewById(R.id.name_category);
+            viewHolder.button_cashback = convertView.findViewById(R.id.button_cashback);
+            viewHolder.info = convertView.findViewById(R.id.item_info);
+            viewHolder.logo = convertView.findViewById(R.id.logo);
 
             convertView.setTag(viewHolder);
         } else {
@@ -258,8 +257,6 @@ public class CustomAdapterProducts extends ArrayAdapter<DataModelProducts> imple
         }
 
         lastPosition = position;
-
-        int itemNumber = position + 1;
 
         // Every bound field is set on each call. Skipping one would leave a recycled row showing
         // the previous item's text.
@@ -287,8 +284,6 @@ public class CustomAdapterProducts extends ArrayAdapter<DataModelProducts> imple
                 .placeholder(R.drawable.placeholder)
                 .error(R.drawable.placeholder)
                 .into(viewHolder.logo);
-
-        int status_approve = 1;
 
         // The cashback text is appended directly. An empty value leaves just the label and arrow.
         viewHolder.button_cashback.setText("Подать заявку" + dataModel.getInfo_cashback() + " →");

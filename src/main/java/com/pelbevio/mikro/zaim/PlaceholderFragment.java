@@ -70,13 +70,13 @@ public class PlaceholderFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-        final TextView textView = (TextView) rootView.findViewById(R.id.section_label);
+        final TextView textView = rootView.findViewById(R.id.section_label);
 
 
         AnalyticsApplication application = (AnalyticsApplication) getActivity().getApplication();
         mTracker = application.getDefaultTracker();
 
-        button = (Button) rootView.findViewById(R.id.button_name_category);
+        button = rootView.findViewById(R.id.button_name_category);
         itemsCat = getResources().getTextArray(R.array.categories);
 
         mTracker.setScreenName("Старт");
@@ -155,7 +155,7 @@ public class PlaceholderFragment extends Fragment {
         });
 
 
-        buttonOrd = (Button) rootView.findViewById(R.id.button_order);  // определяем кнопку
+        buttonOrd = rootView.findViewById(R.id.button_order);  // определяем кнопку
         buttonOrd.setOnClickListener(new View.OnClickListener() { // по нажатию. действие
             @Override
             public void onClick(View v) {
@@ -221,7 +221,7 @@ public class PlaceholderFragment extends Fragment {
         });
 
 
-        listView = (ListView) rootView.findViewById(R.id.list_view);
+        listView = rootView.findViewById(R.id.list_view);
 
         dataModels = new ArrayList<>();
 
